@@ -214,7 +214,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // A divider width of -1 leaves the layout's margins untouched. The cast
                     // assumes the row root is a direct child of the RecyclerView.
                     if (adsRequest.getAdDividerWidth() != -1) {
-                        int dividerWidth = adsRequest.getMarginWidth();
+                        int dividerWidth = adsRequest.getAdDividerWidth();
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) myHolder.adLayout.getLayoutParams();
                         params.setMargins(0,0,0, dividerWidth);
                         myHolder.adLayout.setLayoutParams(params);
@@ -274,15 +274,16 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (imageUri.startsWith("//")) {
                 imageUri = "https:" + imageUri;
             }
-            ImageLoader.getInstance().displayImage(imageUri, imageView, new DisplayImageOptions.Builder()
+            final DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageForEmptyUri(R.drawable.ic_broken_image_black_24dp)
                     .showImageOnFail(R.drawable.ic_broken_image_black_24dp)
                     .resetViewBeforeLoading(true)
                     .cacheInMemory(true)
-                    .build(), new ImageLoadingListener() {
+                    .build();
+            ImageLoader.getInstance().displayImage(imageUri, imageView, options, new ImageLoadingListener() {
 
-                // Counter is per listener instance, and each call to loadImage creates a new
-                // listener.
+                // Counter is per listener instance, and a retry reuses this listener, so it
+                // counts every attempt at this image.
                 private int loadAttempts = 0;
 
                 @Override
@@ -306,7 +307,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                     if (loadAttempts < 5) {
-                        loadImage(imageUri, imageView, progressBar);
+                        ImageLoader.getInstance().displayImage(imageUri, imageView, options, this);
                     }
                 }
 

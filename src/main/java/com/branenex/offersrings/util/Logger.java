@@ -1,0 +1,15 @@
+package com.branenex.offersrings.util;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "OffersRing";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, message);
+    }
+}
