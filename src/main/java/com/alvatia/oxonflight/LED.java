@@ -64,8 +64,8 @@ public class LED implements SurfaceHolder.Callback {
     //
     public void stopTimer() {
         Log.d("FLIGHT_PRO", "stopTimer() called");
-        // Cancels only while strobing is true. A strobe sets that flag on its first tick, and an
-        // SOS run sets it at thread start.
+        // Cancels only while strobing is true. A strobe or an SOS run sets that flag as it is
+        // started.
         if(strobing) {
             if (strobeTimer != null) {
                 strobeTimer.cancel();
@@ -104,7 +104,7 @@ public class LED implements SurfaceHolder.Callback {
                 strobing = true;
             }
         }, frequency, frequency);
-        strobing = false;
+        strobing = true;
     }
 
     public void ledSOS() {
@@ -112,8 +112,7 @@ public class LED implements SurfaceHolder.Callback {
         sosThread = new Thread(new Runnable() {
             public void run() {
                 // Starts from off, so every six toggles end with the LED off again.
-                strobing = true;
-                sosRunning = true;
+                if(!sosRunning) { return; }
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
                 flashOn = false;
@@ -193,6 +192,8 @@ public class LED implements SurfaceHolder.Callback {
                 }
             }
         });
+        strobing = true;
+        sosRunning = true;
         sosThread.start();
     }
 
