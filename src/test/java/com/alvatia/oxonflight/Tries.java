@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * What the tests read back: the stand-ins' logs, shown icons, the LED's camera, app settings.
@@ -40,10 +41,35 @@ public class Tries {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    public static String ledFlashMode() throws Exception {
+    public static Camera ledCamera() throws Exception {
         Field camera = LED.class.getDeclaredField("camera");
         camera.setAccessible(true);
-        return ((Camera) camera.get(null)).getParameters().getFlashMode();
+        return (Camera) camera.get(null);
+    }
+
+    /** The LED's flash mode; read again while a blinking thread is between its remove and put. */
+    public static String ledFlashMode() throws Exception {
+        String mode = null;
+        for (int i = 0; i < 100 && mode == null; i++) {
+            mode = ledCamera().getParameters().getFlashMode();
+        }
+        return mode;
+    }
+
+    /** Times, in ms from the call, at which the LED's flash mode changes within the given time. */
+    public static List<Long> flashChanges(long millis) throws Exception {
+        List<Long> changes = new ArrayList<>();
+        long start = System.currentTimeMillis();
+        String mode = ledFlashMode();
+        while (System.currentTimeMillis() - start < millis) {
+            String now = ledFlashMode();
+            if (!mode.equals(now)) {
+                mode = now;
+                changes.add(System.currentTimeMillis() - start);
+            }
+            Thread.sleep(2);
+        }
+        return changes;
     }
 
     public static void set(String key, String value) {
