@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +36,8 @@ public class RateAndAboutTest {
         Tries.set(SP.PREFS_THEME_COLOR, SP.THEME_COLOR_WHITE);
         RateActivity rate = Robolectric.buildActivity(RateActivity.class).setup().get();
         assertTrue(Tries.shows(rate, "Rate in the store"));
+        View screen = ((ViewGroup) rate.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Color.WHITE, ((ColorDrawable) screen.getBackground()).getColor());
         rate.findViewById(R.id.ib_rate_app).performClick();
         assertEquals("market://details?id=com.alvatia.oxonflight",
                 shadowOf(rate).getNextStartedActivity().getDataString());
