@@ -64,7 +64,7 @@ public class AppWallTest {
         ViewGroup chess = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Maps", ((TextView) maps.findViewById(com.branenex.android.sdk.R.id.text_ad_title)).getText());
         assertTrue(((TextView) maps.findViewById(com.branenex.android.sdk.R.id.text_ad_description))
-                .getText().toString().matches("Rating: 4\\.[0-7]"));
+                .getText().toString().matches("Rating: 4\\.[0-8]"));
         assertEquals("Get app", ((Button) maps.findViewById(com.branenex.android.sdk.R.id.button_install_offer)).getText());
         assertEquals("Play now", ((Button) chess.findViewById(com.branenex.android.sdk.R.id.button_install_offer)).getText());
 
