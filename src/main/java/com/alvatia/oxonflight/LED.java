@@ -24,9 +24,9 @@ public class LED implements SurfaceHolder.Callback {
 	private SurfaceHolder holder;
     private Timer strobeTimer;
     private CountDownTimer countDownTimer;
-    boolean strobing = false;
+    volatile boolean strobing = false;
     private Thread sosThread;
-    private boolean sosRunning = false;
+    private volatile boolean sosRunning = false;
 
     public LED(Context cont) {
 		context =cont;
@@ -199,13 +199,16 @@ public class LED implements SurfaceHolder.Callback {
 
     /**
      * ledOff already stops the preview. Clearing the preview callback drops any callback still
-     * registered on the shared camera.
+     * registered on the shared camera, which is then released for other apps; onResume opens it
+     * again.
      */
     public void onPause() {
         ledOff();
         if(camera != null) {
             camera.stopPreview();
             camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
         }
         flashOn = false;
     }
@@ -230,6 +233,7 @@ public class LED implements SurfaceHolder.Callback {
         stopTimer();
         if(camera != null) {
             camera.release();
+            camera = null;
         }
     }
 

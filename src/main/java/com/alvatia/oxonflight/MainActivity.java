@@ -374,7 +374,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
             torchOn = false;
         } else {
             // With the sleep setting ENABLED, the LED timer is stopped and led is paused.
-            // Otherwise a partial wake lock keeps the CPU running until onResume releases it.
+            // Otherwise a partial wake lock keeps the CPU running until onResume or onDestroy
+            // releases it.
             if (!ledDisabled) {
                 if (flashOffInSleep.equals("ENABLED")) {
                     led.stopTimer();
@@ -391,6 +392,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         super.onDestroy();
         StaticAds.onDestroyActivity(this);
         if (proVersion) {
+            if (wakeLock.isHeld())
+                wakeLock.release();
             led.onDestroy();
         } else {
             AdsManager.getInstance().onDestroy(this);
@@ -439,7 +442,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         flashLayoutActive = true;
         powerManager = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU awake with the screen off. It is acquired only in
-        // onPause.
+        // onPause, and released in onResume or onDestroy.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "FLASH_ON_IN_SLEEP");
         if (themeColor.equals("BLACK")) {
             setContentView(R.layout.activity_flash_black);

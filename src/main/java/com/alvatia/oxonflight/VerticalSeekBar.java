@@ -95,8 +95,6 @@ public class VerticalSeekBar extends SeekBar
 
 			onSizeChanged(getWidth(), getHeight(), 0, 0);
 
-			// Also report the raw touched position to the listener
-			seekBarListener.onProgressChanged(this, getMax() - (int) (getMax() * event.getY() / getHeight()), true);
 			setPressed(true); 
 			setSelected(true);
 			break;

@@ -150,14 +150,19 @@ public class PaidScreenTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.resume();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // Back: pause, then destroy with no resume between.
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         Tries.set(SP.PREFS_FLASH_OFF_IN_SLEEP, SP.ENABLED);
         start();
         activity.findViewById(R.id.bOnOff).performClick();
         drag(100);
+        Camera camera = ledCamera();
         controller.pause();
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, ledFlashMode());
-        assertEquals(0, flashChanges(300).size());
+        assertTrue(shadowOf(camera).isReleased());
+        Thread.sleep(300);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
 
         controller.resume();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ledFlashMode());

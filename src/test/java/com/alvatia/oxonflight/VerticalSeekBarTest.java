@@ -36,9 +36,12 @@ public class VerticalSeekBarTest {
 
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 150, 0));
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 20, 50, 0));
-        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 50, 0));
-
         assertEquals(75, bar.getProgress());
-        assertEquals("[start, progress 75, progress 75, stop]", calls.toString());
+        // A move that keeps the value reports nothing; one past the bottom end reports 0.
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 20, 50, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 20, 250, 0));
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 250, 0));
+
+        assertEquals("[start, progress 75, progress 0, stop]", calls.toString());
     }
 }
