@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
             AdsManager.getInstance().initSdks(this, new InitSdksListener() {
                 @Override
                 public void onInitResult(int code) {
-                    loadAds2();
+                    loadAds();
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         setupAppWall();
     }
 
-    private void loadAds2() {
+    private void loadAds() {
         AdsManager.getInstance().loadAds(this, new LoadAdsListener() {
             @Override
             public void onLoadResult(int code) {
@@ -283,9 +283,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         camera.setParameters(p);
         camera.stopPreview();
         camera.release();
-        if (camera != null) {
-            camera = null;
-        }
+        camera = null;
         torchOn = false;
         if (!proVersion) {
             if (AdsManager.getInstance().isAdReady()) {
@@ -312,7 +310,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                     }
                 });
             } else {
-                loadAds2();
+                loadAds();
                 StaticAds.showInterstitial("Interstitial");
             }
 
@@ -420,7 +418,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
@@ -430,7 +428,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
 
     }
 
