@@ -97,7 +97,7 @@ public class LED implements SurfaceHolder.Callback {
                     camera.setParameters(parameters);
                     flashOn = false;
                 } else {
-                    parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+                    parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(parameters);
                     flashOn = true;
                 }
@@ -129,7 +129,7 @@ public class LED implements SurfaceHolder.Callback {
                             flashOn = false;
                         } else {
                             if(!sosRunning) { return; }
-                            parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             camera.setParameters(parameters);
                             flashOn = true;
                         }
@@ -152,7 +152,7 @@ public class LED implements SurfaceHolder.Callback {
                             flashOn = false;
                         } else {
                             if(!sosRunning) { break; }
-                            parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             camera.setParameters(parameters);
                             flashOn = true;
                         }
@@ -172,7 +172,7 @@ public class LED implements SurfaceHolder.Callback {
                             flashOn = false;
                         } else {
                             if(!sosRunning) { break; }
-                            parameters.setFlashMode(android.hardware.Camera.Parameters.FLASH_MODE_TORCH);
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             camera.setParameters(parameters);
                             flashOn = true;
                         }

@@ -75,8 +75,7 @@ public class VerticalSeekBar extends SeekBar
 			super.onTouchEvent(event);
 
 			// This sets the value of the seek bar based on the touched position...
-			int i=0;
-			i=getMax() - (int) (getMax() * event.getY() / getHeight());
+			int i = getMax() - (int) (getMax() * event.getY() / getHeight());
 
 			// prevent negative values
 			if (i < 0) i = 0;
@@ -115,9 +114,7 @@ public class VerticalSeekBar extends SeekBar
 	// This code sets both the seek bar progress and thumb
 	public synchronized void setProgressAndThumb(int progress)
 	{
-		int max = getMax();
-
-		setProgress(max - (max - progress));
+		setProgress(progress);
 
 		onSizeChanged(getWidth(), getHeight(), 0, 0);
 	}

@@ -120,7 +120,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String color = adsRequest.getMainColor();
                 ((LoadingViewHolder) holder).progressBar
                         .getIndeterminateDrawable()
-                        .setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_ATOP);
+                        .setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             // Safe cast only while every non-null entry gets an AdViewHolder from
@@ -147,7 +147,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (adsRequest.getMainColor() != null) {
                 String color = adsRequest.getMainColor();
                 myHolder.imageProgress.getIndeterminateDrawable()
-                        .setColorFilter(Color.parseColor(color), android.graphics.PorterDuff.Mode.SRC_ATOP);
+                        .setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
             }
 
             // Setting custom button colors according to AppWall
@@ -223,7 +223,7 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 1:
                     // Draws a value in [4.0, 4.8) on every bind, so the text can change when a row
                     // is rebound. For example, nextDouble 0.5 gives 4.4, shown as "Rating: 4.4".
-                    Double rating = 4.0 + (new Random().nextDouble() * (4.8 - 4.0));
+                    double rating = 4.0 + (new Random().nextDouble() * (4.8 - 4.0));
                     String ratingFormat = "Rating: " + String.format(Locale.US, "%.1f", rating);
                     myHolder.description.setText(ratingFormat);
                     break;
