@@ -37,10 +37,10 @@ public class AboutActivity extends Activity implements View.OnClickListener {
         }
 
         // Setting home button
-        homeButton = (ImageButton)findViewById(R.id.ibTop);
+        homeButton = findViewById(R.id.ibTop);
         homeButton.setOnClickListener(this);
 
-        rateButton = (ImageButton)findViewById(R.id.ibRate);
+        rateButton = findViewById(R.id.ibRate);
         rateButton.setOnClickListener(this);
     }
 

@@ -220,7 +220,7 @@ public class LED implements SurfaceHolder.Callback {
         }
         // Context must be an Activity whose layout holds R.id.PREVIEW, otherwise the cast or
         // getHolder fails.
-        preview = (SurfaceView) ((Activity)context).findViewById(R.id.PREVIEW);
+        preview = ((Activity)context).findViewById(R.id.PREVIEW);
         holder = preview.getHolder();
         holder.addCallback(this);
         try {

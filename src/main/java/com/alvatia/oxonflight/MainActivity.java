@@ -222,7 +222,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         // Without a camera flash the free screen cannot work, so it shows a toast and closes.
         boolean isFlashAvailable = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (isFlashAvailable) {
-            flashButton = (ImageButton) findViewById(R.id.ibOnOff);
+            flashButton = findViewById(R.id.ibOnOff);
             flashButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -240,7 +240,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                     }
                 }
             });
-            ImageButton bottomButton = (ImageButton) findViewById(R.id.ibBottom);
+            ImageButton bottomButton = findViewById(R.id.ibBottom);
             bottomButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -326,7 +326,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         super.onResume();
         if (!proVersion) {
             camera = Camera.open();
-            previewView = (SurfaceView) findViewById(R.id.PREVIEW);
+            previewView = findViewById(R.id.PREVIEW);
             surfaceHolder = previewView.getHolder();
             surfaceHolder.addCallback(this);
             try {
@@ -597,10 +597,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private void initViews() {
-        verticalSeekBar = (VerticalSeekBar) findViewById(R.id.verticalSeekBar1);
-        onOffButton = (Button) findViewById(R.id.bOnOff);
-        underButtonText = (TextView) findViewById(R.id.tvUnderButton);
-        stripImage = (ImageView) findViewById(R.id.ivStrip);
+        verticalSeekBar = findViewById(R.id.verticalSeekBar1);
+        onOffButton = findViewById(R.id.bOnOff);
+        underButtonText = findViewById(R.id.tvUnderButton);
+        stripImage = findViewById(R.id.ivStrip);
         // Bounds are set to the intrinsic size up front because these drawables are later swapped
         // in as seekbar thumbs.
         blackThumb = getResources().getDrawable(R.drawable.blck_btn);
@@ -615,13 +615,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         whiteThumbSelected = getResources().getDrawable(R.drawable.wht_bnt_selected);
         whiteThumbSelected.setBounds(0, 0, whiteThumbSelected.getIntrinsicWidth(),
                 whiteThumbSelected.getIntrinsicHeight());
-        blueDownImage = (ImageView) findViewById(R.id.ivBlueDown);
-        blueUpImage = (ImageView) findViewById(R.id.ivBlueUp);
-        mainLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        blueDownImage = findViewById(R.id.ivBlueDown);
+        blueUpImage = findViewById(R.id.ivBlueUp);
+        mainLayout = findViewById(R.id.relativeLayout);
         // led stays null when ledDisabled is set, so calls on it sit behind that flag.
         if (!ledDisabled)
             led = new LED(this);
-        setupButton = (ImageButton) findViewById(R.id.ib_flash_light_bottom_button);
+        setupButton = findViewById(R.id.ib_flash_light_bottom_button);
     }
 
     /**

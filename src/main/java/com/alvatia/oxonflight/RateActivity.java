@@ -39,9 +39,9 @@ public class RateActivity extends Activity implements OnClickListener {
                 setContentView(R.layout.activity_rate_eng_white);
             }
         }
-        topButton = (ImageButton) findViewById(R.id.ib_rate_top);
+        topButton = findViewById(R.id.ib_rate_top);
         topButton.setOnClickListener(this);
-        appButton = (ImageButton) findViewById(R.id.ib_rate_app);
+        appButton = findViewById(R.id.ib_rate_app);
         appButton.setOnClickListener(this);
     }
 

@@ -119,13 +119,13 @@ public class RateActivityFree extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_rate_free);
         
         // Init the controls
-		rateTopButton = (ImageButton) findViewById(R.id.ibRateTop);
+		rateTopButton = findViewById(R.id.ibRateTop);
 		rateTopButton.setOnClickListener(this);
 		
-		rateBuyButton = (ImageButton) findViewById(R.id.ibRateBuy);
+		rateBuyButton = findViewById(R.id.ibRateBuy);
 		rateBuyButton.setOnClickListener(this);
 		
-		rateAppButton = (ImageButton) findViewById(R.id.ibRateApp);
+		rateAppButton = findViewById(R.id.ibRateApp);
 		rateAppButton.setOnClickListener(this);
     }
     

@@ -34,10 +34,10 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 	
 	private void initViews() {
 		
-		topButton = (ImageButton) findViewById(R.id.ib_set_top);
+		topButton = findViewById(R.id.ib_set_top);
 		topButton.setOnClickListener(this);
 		
-		russianButton = (ImageButton) findViewById(R.id.ib_set_lang_rus);
+		russianButton = findViewById(R.id.ib_set_lang_rus);
 		russianButton.setOnClickListener(this);
 		if (themeColor.equals("BLACK")) {
 			if (themeLang.equals("RUSSIAN"))
@@ -51,7 +51,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 				russianButton.setImageResource(R.drawable.set_white_eng_11);
 		}
 		
-		englishButton = (ImageButton) findViewById(R.id.ib_set_lang_english);
+		englishButton = findViewById(R.id.ib_set_lang_english);
 		englishButton.setOnClickListener(this);
 		if (themeColor.equals("BLACK")) {
 			if (themeLang.equals("RUSSIAN"))
@@ -66,7 +66,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 				englishButton.setImageResource(R.drawable.set_white_eng_selected_12);
 		}
 		
-		darkThemeButton = (ImageButton) findViewById(R.id.ib_set_theme_dark);
+		darkThemeButton = findViewById(R.id.ib_set_theme_dark);
 		darkThemeButton.setOnClickListener(this);
 		if (themeColor.equals("BLACK")) {
 			if (themeLang.equals("RUSSIAN"))
@@ -80,7 +80,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 				darkThemeButton.setImageResource(R.drawable.set_white_eng_04);    				
 		}
 		
-		lightThemeButton = (ImageButton) findViewById(R.id.ib_set_theme_light);
+		lightThemeButton = findViewById(R.id.ib_set_theme_light);
 		lightThemeButton.setOnClickListener(this);
 		if (themeColor.equals("BLACK")) {
 			if (themeLang.equals("RUSSIAN"))
@@ -94,7 +94,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 				lightThemeButton.setImageResource(R.drawable.set_white_eng_selected_05);
 		}
 		
-		startupButton = (ImageButton) findViewById(R.id.ib_set_enable_startup);
+		startupButton = findViewById(R.id.ib_set_enable_startup);
 		startupButton.setOnClickListener(this);
 		if (themeColor.equals("BLACK")) {
 			if (themeLang.equals("RUSSIAN")) {
@@ -123,7 +123,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 			}
 		 }
 		
-		 flashOffButton = (ImageButton) findViewById(R.id.ib_set_flash_off_in_sleep);
+		 flashOffButton = findViewById(R.id.ib_set_flash_off_in_sleep);
 		 flashOffButton.setOnClickListener(this);
 		 if (themeColor.equals("BLACK")) {
 			 if (themeLang.equals("RUSSIAN")) {
@@ -151,7 +151,7 @@ public class SetupActivity extends Activity implements View.OnClickListener {
 			 }
 		 }
 		
-		 aboutButton = (ImageButton) findViewById(R.id.ib_set_about);
+		 aboutButton = findViewById(R.id.ib_set_about);
 		 aboutButton.setOnClickListener(this);
 				
 	}

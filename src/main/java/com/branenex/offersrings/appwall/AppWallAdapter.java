@@ -372,12 +372,12 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AdViewHolder(View itemView) {
             super(itemView);
             // Both layouts must define all these ids, or the fields stay null and binding fails.
-            image = (ImageView)itemView.findViewById(R.id.image_ad);
-            imageProgress = (ProgressBar)itemView.findViewById(R.id.image_ad_progress);
-            title = (TextView)itemView.findViewById(R.id.text_ad_title);
-            description = (TextView)itemView.findViewById(R.id.text_ad_description);
-            installButton = (Button)itemView.findViewById(R.id.button_install_offer);
-            adLayout = (RelativeLayout)itemView.findViewById(R.id.popup_item_ad);
+            image = itemView.findViewById(R.id.image_ad);
+            imageProgress = itemView.findViewById(R.id.image_ad_progress);
+            title = itemView.findViewById(R.id.text_ad_title);
+            description = itemView.findViewById(R.id.text_ad_description);
+            installButton = itemView.findViewById(R.id.button_install_offer);
+            adLayout = itemView.findViewById(R.id.popup_item_ad);
         }
     }
 
@@ -388,8 +388,8 @@ public class AppWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LoadingViewHolder(View itemView) {
             super(itemView);
             Logger.debug("LoadHolder creation");
-            progressHolder = (FrameLayout)itemView.findViewById(R.id.progress_holder);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressHolder = itemView.findViewById(R.id.progress_holder);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 }
